@@ -1,0 +1,30 @@
+package com.sylavia.smsgateway
+
+import android.telephony.SmsManager
+import android.telephony.SubscriptionManager
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
+
+@RunWith(RobolectricTestRunner::class)
+class SmsHelperTest {
+    @Test
+    fun sendsThroughChosenSlotOrDefault() {
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context.getSystemService(SubscriptionManager::class.java)).setActiveSubscriptionInfos(
+            SubscriptionInfoBuilder.newBuilder().setId(11).buildSubscriptionInfo(),
+            SubscriptionInfoBuilder.newBuilder().setId(22).buildSubscriptionInfo())
+
+        SmsHelper.sendSms(context, "555", "two", simSlot = 2)
+        assertEquals("two", shadowOf(SmsManager.getSmsManagerForSubscriptionId(22)).lastSentTextMessageParams.text)
+
+        SmsHelper.sendSms(context, "555", "past", simSlot = 3)
+        assertEquals("past", shadowOf(SmsManager.getDefault()).lastSentTextMessageParams.text)
+
+        SmsHelper.sendSms(context, "", "empty")
+    }
+}
