@@ -31,7 +31,7 @@ object SmsHelper {
                 SmsManager.getDefault()
             }
             // No sent or delivery intents, so reaching the log only means this call didn't throw.
-            smsManager.sendTextMessage(phoneNumber, null, message, null, null)
+            smsManager.sendMultipartTextMessage(phoneNumber, null, smsManager.divideMessage(message), null, null)
             Log.d(TAG, "短信已发送: $phoneNumber (SIM$simSlot)")
         } catch (e: Exception) {
             Log.e(TAG, "发送失败: ${e.message}")

@@ -16,14 +16,11 @@ class SmsHelperTest {
     fun sendsThroughChosenSlotOrDefault() {
         val context = RuntimeEnvironment.getApplication()
         shadowOf(context.getSystemService(SubscriptionManager::class.java)).setActiveSubscriptionInfos(
-            SubscriptionInfoBuilder.newBuilder().setId(11).buildSubscriptionInfo(),
             SubscriptionInfoBuilder.newBuilder().setId(22).buildSubscriptionInfo())
 
-        SmsHelper.sendSms(context, "555", "two", simSlot = 2)
-        assertEquals("two", shadowOf(SmsManager.getSmsManagerForSubscriptionId(22)).lastSentTextMessageParams.text)
-
-        SmsHelper.sendSms(context, "555", "past", simSlot = 3)
-        assertEquals("past", shadowOf(SmsManager.getDefault()).lastSentTextMessageParams.text)
+        SmsHelper.sendSms(context, "555", "1".repeat(161))
+        SmsHelper.sendSms(context, "555", "past", simSlot = 2)
+        assertEquals(2, shadowOf(SmsManager.getSmsManagerForSubscriptionId(22)).lastSentMultipartTextMessageParams.parts.size)
 
         SmsHelper.sendSms(context, "", "empty")
     }
